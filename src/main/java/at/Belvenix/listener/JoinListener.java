@@ -1,0 +1,313 @@
+package at.Belvenix.listener;
+
+import at.Belvenix.main.Main;
+import at.Belvenix.utils.Data;
+import at.Belvenix.utils.FileManager;
+import at.Belvenix.utils.GameState;
+import at.Belvenix.utils.ScoreboardClass;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.scheduler.BukkitTask;
+
+/**
+ * Sets up each joining player for the lobby and, when the online count reaches exactly 12, starts
+ * the shared countdown that ends by filling teams, teleporting them and switching to INGAME.
+ */
+public class JoinListener implements Listener {
+
+    public static BukkitTask task;
+    /**
+     * Starts at 31 because each tick decrements before use, so the first value shown is 30. It is
+     * reset to 31 when the countdown reaches 0.
+     */
+    public static int countdown = 31;
+
+    private static void playSound1() {
+        for(Player all : Bukkit.getOnlinePlayers()) {
+            all.playSound(all.getLocation(), Sound.NOTE_BASS, 15f, 15f);
+        }
+    }
+
+    private static void playSound2() {
+        for(Player all : Bukkit.getOnlinePlayers()) {
+            all.playSound(all.getLocation(), Sound.NOTE_PLING, 15f, 15f);
+        }
+    }
+
+    @EventHandler
+    public void onJoin(PlayerJoinEvent e) {
+
+        final Player p = e.getPlayer();
+
+        e.setJoinMessage(Main.prefix + "§6" + p.getName() + " §7hat das Spiel betreten!");
+
+        // When no lobby spawn is stored, the resulting exception is caught and the message goes to
+        // all players, while the join itself goes on.
+        try {
+            p.teleport(FileManager.getLocation("Spawn.Lobby"));
+        }catch(Exception ex) {
+            Bukkit.broadcastMessage(Main.prefix + "§cEs wurde noch kein Lobby-Spawn gesetzt!");
+        }
+
+        p.getInventory().clear();
+        p.getInventory().setArmorContents(null);
+        p.setExp(0);
+        p.setLevel(0);
+        p.setFoodLevel(20);
+        p.setHealth(20);
+        // Data.players holds players who have not picked a team; choosing one in the lobby menu
+        // takes them out again, and the countdown draws unassigned players from here.
+        Data.players.add(p);
+
+        ItemStack i = new ItemStack(Material.COMPASS);
+        ItemMeta m = i.getItemMeta();
+        m.setDisplayName("§6Wähle dein Team");
+        i.setItemMeta(m);
+        p.getInventory().setItem(0, i);
+
+        // The check is for equality, so only the twelfth join starts a timer. A player who leaves
+        // and rejoins at 12 online starts a second task, which overwrites this field while both
+        // tasks keep lowering the same countdown.
+        if(Bukkit.getOnlinePlayers().size() == 12) {
+
+            // Runs every 20 ticks starting at once, one countdown step per tick of this timer.
+            task = Bukkit.getScheduler().runTaskTimer(Main.getInstance(), new Runnable() {
+                @Override
+                public void run() {
+
+                    countdown--;
+
+                    for(Player all : Bukkit.getOnlinePlayers()) {
+                        all.setLevel(countdown);
+                        // The experience bar gets 31/countdown, for example 31/30 on the first
+                        // step and 31/1 near the end, so every value exceeds 1.0.
+                        all.setExp(31.0f / (countdown));
+                    }
+
+                    if(countdown == 30) {
+                        playSound1();
+                        Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
+
+                    }else if(countdown == 15) {
+                        playSound1();
+                        Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
+
+                    }else if(countdown == 10) {
+                        playSound1();
+                        Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
+
+                    }else if(countdown == 5) {
+                        playSound1();
+                        Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
+
+                    }else if(countdown == 4) {
+                        playSound1();
+                        Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
+
+                    }else if(countdown == 3) {
+                        playSound1();
+                        Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
+
+                    }else if(countdown == 2) {
+                        playSound1();
+                        Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
+
+                    }else if(countdown == 1) {
+                        playSound2();
+                        Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt §6jetzt§7!");
+
+                    }else if(countdown == 0) {
+
+                        // Both reset and cancel come first, so a later start begins again at 30
+                        // and this zero branch runs once per task.
+                        countdown = 31;
+                        task.cancel();
+
+                        Data.gs = GameState.INGAME;
+
+                        // Fills red up to six from the first six unassigned players, adding only
+                        // as many as red lacks, e.g. 2 for size 4. Picking six fixed entries means
+                        // fewer than six in Data.players throws, and the empty catch then leaves
+                        // red unchanged. Players added here stay in Data.players.
+                        if(Data.teamRed.size() < 6) {
+
+                            if(Data.players.size() > 0) {
+
+                                try {
+
+                                    Player P1 = Data.players.get(0);
+                                    Player P2 = Data.players.get(1);
+                                    Player P3 = Data.players.get(2);
+                                    Player P4 = Data.players.get(3);
+                                    Player P5 = Data.players.get(4);
+                                    Player P6 = Data.players.get(5);
+
+                                    if(Data.teamRed.size() == 0) {
+
+                                        Data.teamRed.add(P1);
+                                        Data.teamRed.add(P2);
+                                        Data.teamRed.add(P3);
+                                        Data.teamRed.add(P4);
+                                        Data.teamRed.add(P5);
+                                        Data.teamRed.add(P6);
+
+                                    }else if(Data.teamRed.size() == 1) {
+
+                                        Data.teamRed.add(P1);
+                                        Data.teamRed.add(P2);
+                                        Data.teamRed.add(P3);
+                                        Data.teamRed.add(P4);
+                                        Data.teamRed.add(P5);
+
+                                    }else if(Data.teamRed.size() == 2) {
+
+                                        Data.teamRed.add(P1);
+                                        Data.teamRed.add(P2);
+                                        Data.teamRed.add(P3);
+                                        Data.teamRed.add(P4);
+
+                                    }else if(Data.teamRed.size() == 3) {
+
+                                        Data.teamRed.add(P1);
+                                        Data.teamRed.add(P2);
+                                        Data.teamRed.add(P3);
+
+                                    }else if(Data.teamRed.size() == 4) {
+
+                                        Data.teamRed.add(P1);
+                                        Data.teamRed.add(P2);
+
+                                    }else if(Data.teamRed.size() == 5) {
+
+                                        Data.teamRed.add(P1);
+
+                                    }
+
+                                }catch(Exception exc) {
+
+                                }
+
+                            }
+
+                        }else if(Data.teamRed.size() == 6) {
+
+                            // Teleport and items happen only when red already has exactly six
+                            // before this step, not for players just added above.
+                            for(Player Red : Data.teamRed) {
+
+                                Red.teleport(FileManager.getLocation("Spawn.Rot"));
+                                Data.giveItemsRed(Red);
+
+                            }
+
+                        }
+
+                        // Blue is filled in the same way from the first entries of Data.players,
+                        // which have not been removed, so the same players can be added to both
+                        // teams.
+                        if(Data.teamBlue.size() < 6) {
+
+                            if(Data.players.size() > 0) {
+
+                                try {
+
+                                    Player P1 = Data.players.get(0);
+                                    Player P2 = Data.players.get(1);
+                                    Player P3 = Data.players.get(2);
+                                    Player P4 = Data.players.get(3);
+                                    Player P5 = Data.players.get(4);
+                                    Player P6 = Data.players.get(5);
+
+                                    if(Data.teamBlue.size() == 0) {
+
+                                        Data.teamBlue.add(P1);
+                                        Data.teamBlue.add(P2);
+                                        Data.teamBlue.add(P3);
+                                        Data.teamBlue.add(P4);
+                                        Data.teamBlue.add(P5);
+                                        Data.teamBlue.add(P6);
+
+                                    }else if(Data.teamBlue.size() == 1) {
+
+                                        Data.teamBlue.add(P1);
+                                        Data.teamBlue.add(P2);
+                                        Data.teamBlue.add(P3);
+                                        Data.teamBlue.add(P4);
+                                        Data.teamBlue.add(P5);
+
+                                    }else if(Data.teamBlue.size() == 2) {
+
+                                        Data.teamBlue.add(P1);
+                                        Data.teamBlue.add(P2);
+                                        Data.teamBlue.add(P3);
+                                        Data.teamBlue.add(P4);
+
+                                    }else if(Data.teamBlue.size() == 3) {
+
+                                        Data.teamBlue.add(P1);
+                                        Data.teamBlue.add(P2);
+                                        Data.teamBlue.add(P3);
+
+                                    }else if(Data.teamBlue.size() == 4) {
+
+                                        Data.teamBlue.add(P1);
+                                        Data.teamBlue.add(P2);
+
+                                    }else if(Data.teamBlue.size() == 5) {
+
+                                        Data.teamBlue.add(P1);
+
+                                    }
+
+                                }catch(Exception exc) {
+
+                                }
+
+                            }
+
+                        }else if(Data.teamBlue.size() == 6) {
+
+                            for(Player Blue : Data.teamBlue) {
+
+                                Blue.teleport(FileManager.getLocation("Spawn.Blau"));
+                                Data.giveItemsBlue(Blue);
+
+                            }
+
+                        }
+
+                        // Every online player gets a scoreboard once the game begins, whatever
+                        // their team.
+                        for(Player all : Bukkit.getOnlinePlayers()) {
+                            ScoreboardClass.setScoreboard(all);
+                        }
+
+                    }
+
+                }
+            }, 0, 20);
+
+        }else{
+
+            // Runs one second later, after the join message; a broadcast is sent on each join that
+            // does not bring the count to exactly 12.
+            Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
+                @Override
+                public void run() {
+                    Bukkit.broadcastMessage(Main.prefix + "§cEs sind nicht genügend Spieler online, um das Spiel zu starten!");
+                }
+            }, 20);
+
+        }
+
+    }
+
+}

@@ -1,0 +1,63 @@
+package at.Belvenix.listener;
+
+import at.Belvenix.main.Main;
+import at.Belvenix.utils.Data;
+import at.Belvenix.utils.FileManager;
+import at.Belvenix.utils.GameState;
+import at.Belvenix.utils.TitleManager;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+/**
+ * Removes the leaving player from all lists and may end a running game early.
+ */
+public class QuitListener implements Listener {
+
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e) {
+		e.setQuitMessage(Main.prefix + "§6" + e.getPlayer().getName() + " §7hat das Spiel verlassen!");
+		
+		Data.players.remove(e.getPlayer());
+		if(Data.teamRed.contains(e.getPlayer())) {
+			Data.teamRed.remove(e.getPlayer());
+			// Lore lists are keyed by name, while team lists hold the Player object.
+			Data.loreRed.remove(e.getPlayer().getName());
+		}
+		if(Data.teamBlue.contains(e.getPlayer())) {
+			Data.teamBlue.remove(e.getPlayer());
+			Data.loreBlue.remove(e.getPlayer().getName());
+		}
+		
+		if(Data.gs == GameState.LOBBY) {
+			// Leaving the lobby resets the start countdown to 31, whatever the player count; task
+			// must already be scheduled or cancel fails.
+			JoinListener.countdown = 31;
+			JoinListener.task.cancel();
+			
+		} else if (Data.gs == GameState.INGAME) {
+			
+			// An emptied team loses at once; red is checked first, so if both teams are empty blue
+			// wins.
+			if(Data.teamRed.size() == 0) {
+				Data.gs = GameState.ENDING;
+				for(Player all : Bukkit.getOnlinePlayers()) {
+					TitleManager.sendTitle(all, "§9Team Blau", "§7hat das Spiel gewonnen!", 0, 40, 0);
+					all.teleport(FileManager.getLocation("Spawn.Lobby"));
+				}
+			} else if(Data.teamBlue.size() == 0) {
+				Data.gs = GameState.ENDING;
+				for(Player all : Bukkit.getOnlinePlayers()) {
+					TitleManager.sendTitle(all, "§cTeam Rot", "§7hat das Spiel gewonnen!", 0, 40, 0);
+					all.teleport(FileManager.getLocation("Spawn.Lobby"));
+				}
+			}
+			
+		}
+		
+	}
+	
+}
