@@ -6,6 +6,8 @@ import at.Belvenix.utils.FileManager;
 import at.Belvenix.utils.GameState;
 import at.Belvenix.utils.ScoreboardClass;
 
+import java.util.Objects;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -40,6 +42,11 @@ public class JoinListener implements Listener {
         for(Player all : Bukkit.getOnlinePlayers()) {
             all.playSound(all.getLocation(), Sound.NOTE_PLING, 15f, 15f);
         }
+    }
+
+    // The unassigned player at place i in join order, or null where fewer are left.
+    private static Player pick(int i) {
+        return i < Data.players.size() ? Data.players.get(i) : null;
     }
 
     @EventHandler
@@ -133,22 +140,21 @@ public class JoinListener implements Listener {
 
                         Data.gs = GameState.INGAME;
 
-                        // Fills red up to six from the first six unassigned players, adding only
-                        // as many as red lacks, e.g. 2 for size 4. Picking six fixed entries means
-                        // fewer than six in Data.players throws, and the empty catch then leaves
-                        // red unchanged. Players added here stay in Data.players.
+                        // Fills red up to six from the unassigned players in join order, adding
+                        // only as many as red lacks, e.g. 2 for size 4; where fewer are left the
+                        // missing picks are null and dropped. Drawn players leave Data.players.
                         if(Data.teamRed.size() < 6) {
 
                             if(Data.players.size() > 0) {
 
                                 try {
 
-                                    Player P1 = Data.players.get(0);
-                                    Player P2 = Data.players.get(1);
-                                    Player P3 = Data.players.get(2);
-                                    Player P4 = Data.players.get(3);
-                                    Player P5 = Data.players.get(4);
-                                    Player P6 = Data.players.get(5);
+                                    Player P1 = pick(0);
+                                    Player P2 = pick(1);
+                                    Player P3 = pick(2);
+                                    Player P4 = pick(3);
+                                    Player P5 = pick(4);
+                                    Player P6 = pick(5);
 
                                     if(Data.teamRed.size() == 0) {
 
@@ -197,10 +203,14 @@ public class JoinListener implements Listener {
 
                             }
 
-                        }else if(Data.teamRed.size() == 6) {
+                            Data.teamRed.removeIf(Objects::isNull);
+                            Data.players.removeAll(Data.teamRed);
 
-                            // Teleport and items happen only when red already has exactly six
-                            // before this step, not for players just added above.
+                        }
+
+                        // Every member of red, chosen or drawn, is sent out with the kit.
+                        {
+
                             for(Player Red : Data.teamRed) {
 
                                 Red.teleport(FileManager.getLocation("Spawn.Rot"));
@@ -210,21 +220,19 @@ public class JoinListener implements Listener {
 
                         }
 
-                        // Blue is filled in the same way from the first entries of Data.players,
-                        // which have not been removed, so the same players can be added to both
-                        // teams.
+                        // Blue is filled in the same way from the players that red left.
                         if(Data.teamBlue.size() < 6) {
 
                             if(Data.players.size() > 0) {
 
                                 try {
 
-                                    Player P1 = Data.players.get(0);
-                                    Player P2 = Data.players.get(1);
-                                    Player P3 = Data.players.get(2);
-                                    Player P4 = Data.players.get(3);
-                                    Player P5 = Data.players.get(4);
-                                    Player P6 = Data.players.get(5);
+                                    Player P1 = pick(0);
+                                    Player P2 = pick(1);
+                                    Player P3 = pick(2);
+                                    Player P4 = pick(3);
+                                    Player P5 = pick(4);
+                                    Player P6 = pick(5);
 
                                     if(Data.teamBlue.size() == 0) {
 
@@ -273,7 +281,12 @@ public class JoinListener implements Listener {
 
                             }
 
-                        }else if(Data.teamBlue.size() == 6) {
+                            Data.teamBlue.removeIf(Objects::isNull);
+                            Data.players.removeAll(Data.teamBlue);
+
+                        }
+
+                        {
 
                             for(Player Blue : Data.teamBlue) {
 

@@ -33,10 +33,12 @@ public class QuitListener implements Listener {
 		}
 		
 		if(Data.gs == GameState.LOBBY) {
-			// Leaving the lobby resets the start countdown to 31, whatever the player count; task
-			// must already be scheduled or cancel fails.
+			// Leaving the lobby resets the start countdown to 31, whatever the player count, and
+			// cancels a running countdown; before the first one there is no task.
 			JoinListener.countdown = 31;
-			JoinListener.task.cancel();
+			if(JoinListener.task != null) {
+				JoinListener.task.cancel();
+			}
 			
 		} else if (Data.gs == GameState.INGAME) {
 			

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit 1.8.8 API (see README): only the members that this project calls.
+package org.bukkit;
+
+public enum ChatColor {
+    LIGHT_PURPLE;
+
+    @Override
+    public String toString() { return "\u00a7d"; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit 1.8.8 API (see README): only the members that this project calls.
+package org.bukkit;
+
+import java.io.File;
+
+public interface World {
+    String getName();
+    File getWorldFolder();
+}

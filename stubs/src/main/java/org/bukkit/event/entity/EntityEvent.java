@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.8.8 API (see README): only the members that this project calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.event.Event;
+
+public abstract class EntityEvent extends Event {
+}

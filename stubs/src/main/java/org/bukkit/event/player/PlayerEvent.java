@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit 1.8.8 API (see README): only the members that this project calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+    protected Player player;
+
+    public PlayerEvent(Player who) { player = who; }
+
+    public final Player getPlayer() { return player; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 API (see README): only the members that this project calls.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+    void cancel();
+}
