@@ -85,6 +85,7 @@ public class CoresTest {
         Files.write(level.toPath(), "changed".getBytes(StandardCharsets.UTF_8));
         start();
         assertEquals("saved", read("Cores/level.dat"));
+        Files.write(level.toPath(), "changed again".getBytes(StandardCharsets.UTF_8));
         send("stop");
         assertEquals("saved", read("Cores_save/level.dat"));
     }
