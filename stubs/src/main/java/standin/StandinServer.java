@@ -146,9 +146,16 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, Sc
             switch (w[0]) {
                 case "":
                     break;
-                case "join":
-                    join(w[1], w.length > 2 && w[2].equals("op"));
+                case "join": {
+                    StandinPlayer p = new StandinPlayer(this, w[1], w.length > 2 && w[2].equals("op"),
+                            new Location(worlds.values().iterator().next(), 0, 64, 0));
+                    players.put(w[1], p);
+                    String message = fire(new PlayerJoinEvent(p, "\u00a7e" + w[1] + " joined the game")).getJoinMessage();
+                    if (message != null) {
+                        broadcastMessage(message);
+                    }
                     break;
+                }
                 case "cmd":
                     command(player(w[1]), w[2], Arrays.copyOfRange(w, 3, w.length));
                     break;
@@ -219,7 +226,21 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, Sc
                     break;
                 case "wait":
                     for (long i = Long.parseLong(w[1]); i > 0; i--) {
-                        tick();
+                        tick++;
+                        for (Task task : new ArrayList<>(tasks)) {
+                            if (!task.cancelled && task.next <= tick) {
+                                if (task.period > 0) {
+                                    task.next += task.period;
+                                } else {
+                                    task.cancel();
+                                }
+                                try {
+                                    task.runnable.run();
+                                } catch (RuntimeException e) {
+                                    print("[error] A task threw " + e);
+                                }
+                            }
+                        }
                     }
                     break;
                 case "show":
@@ -249,15 +270,6 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, Sc
             throw new IllegalArgumentException(name + " is not online");
         }
         return p;
-    }
-
-    private void join(String name, boolean op) {
-        StandinPlayer p = new StandinPlayer(this, name, op, new Location(worlds.values().iterator().next(), 0, 64, 0));
-        players.put(name, p);
-        String message = fire(new PlayerJoinEvent(p, "\u00a7e" + name + " joined the game")).getJoinMessage();
-        if (message != null) {
-            broadcastMessage(message);
-        }
     }
 
     /** The player is online while the event runs and gone after it. */
@@ -305,24 +317,6 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, Sc
             return false;
         }
         return true;
-    }
-
-    private void tick() {
-        tick++;
-        for (Task task : new ArrayList<>(tasks)) {
-            if (!task.cancelled && task.next <= tick) {
-                if (task.period > 0) {
-                    task.next += task.period;
-                } else {
-                    task.cancel();
-                }
-                try {
-                    task.runnable.run();
-                } catch (RuntimeException e) {
-                    print("[error] A task threw " + e);
-                }
-            }
-        }
     }
 
     private void load(File source) {

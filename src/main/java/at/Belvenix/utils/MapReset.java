@@ -40,7 +40,12 @@ public class MapReset {
 		File save = saveFolder(world);
 		if(save.exists()) {
 			Bukkit.unloadWorld(world, false);
-			delete(world.getWorldFolder().toPath());
+			// Contents go before their folders.
+			List<Path> paths = list(world.getWorldFolder().toPath());
+			Collections.reverse(paths);
+			for(Path path : paths) {
+				Files.delete(path);
+			}
 			copy(save.toPath(), world.getWorldFolder().toPath());
 			Bukkit.createWorld(new WorldCreator(world.getName()));
 		}
@@ -53,14 +58,6 @@ public class MapReset {
 	private static void copy(Path from, Path to) throws IOException {
 		for(Path source : list(from)) {
 			Files.copy(source, to.resolve(from.relativize(source).toString()), StandardCopyOption.REPLACE_EXISTING);
-		}
-	}
-
-	private static void delete(Path folder) throws IOException {
-		List<Path> paths = list(folder);
-		Collections.reverse(paths);
-		for(Path path : paths) {
-			Files.delete(path);
 		}
 	}
 
