@@ -105,6 +105,7 @@ public class CoresTest {
     public void coresCommandRefusesWrongCalls() throws IOException {
         start();
         assertTrue(send("join Alice op\ncmd Alice cores").contains("[Alice] §8[§eCores§8] §c/cores setspawn <Lobby/Team> <Rot/Blau>"));
+        assertEquals("", send("cmd Alice cores setspawn\ncmd Alice cores setspawn Team\ncmd Alice cores setcore Rot"));
         assertTrue(send("join Bob\ncmd Bob cores setspawn Lobby").contains("[Bob] §8[§eCores§8] §cKeine Rechte!"));
         assertTrue(send("console cores setspawn Lobby").contains("[console] §8[§eCores§8] §cNur für Spieler!"));
     }
@@ -128,7 +129,7 @@ public class CoresTest {
     @Test
     public void teamMenuJoinsAndSwitchesTeams() throws IOException {
         start();
-        send(SETUP + "join A\nuse A\nclick A 1");
+        send(SETUP + "join A\nuse A\nclick A 0\nclick A 1");
         String out = send("use A");
         assertTrue(out.contains("[A]   slot 1: WOOL:14 x1 name=§cTeam Rot lore=[A]"));
         assertTrue(out.contains("[A]   slot 3: WOOL:11 x1 name=§9Team Blau lore=[]"));
@@ -171,17 +172,21 @@ public class CoresTest {
         assertTrue(out.endsWith("[P9] board §e§lCores\n[P9]   7 §8» §cTeam Rot\n[P9]   6 §8» §2✔ §cLeftCore\n"
                 + "[P9]   5 §8» §2✔ §cRightCore\n[P9]   4 §d\n[P9]   3 §8» §9Team Blau\n"
                 + "[P9]   2 §8» §2✔ §9LeftCore\n[P9]   1 §8» §2✔ §9RightCore\n[P9]   0 §b\n"));
+        // A player who leaves and joins again during the round starts no new countdown.
+        assertFalse(send("quit P12\njoin P12\nwait 601").contains("Das Spiel beginnt"));
     }
 
     @Test
     public void enemyNearACoreRaisesTheAlert() throws IOException {
         start();
         send(ROUND);
-        String out = send("move P5 Cores 100 64 8\nmove P5 Cores 100 64 9\nboard P1");
-        assertTrue(out.contains("[P1] §8[§eCores§8] §cEs befinden sich Gegner beim LeftCore!"));
+        String out = send("move P5 Cores 100 64 8\nmove P5 Cores 100 64 9\nmove P5 Cores 100 64 7\nmove P9 Cores 100 64 8\nmove P9 Cores 100 64 9\nboard P1");
+        assertEquals(1, count(out, "[P1] §8[§eCores§8] §cEs befinden sich Gegner beim LeftCore!"));
         assertFalse(out.contains("[P5] §8[§eCores§8] §cEs befinden sich"));
         assertTrue(out.contains("[P1]   6 §8» §e! §cLeftCore\n[P1]   5 §8» §2✔ §cRightCore"));
-        assertTrue(send("move P5 Cores 100 64 0\nmove P5 Cores 100 64 -1\nboard P1").contains("[P1]   6 §8» §2✔ §cLeftCore"));
+        // The core stays attacked while P9 is still there.
+        assertTrue(send("move P5 Cores 100 64 0\nmove P5 Cores 100 64 -1\nboard P1").contains("[P1]   6 §8» §e! §cLeftCore"));
+        assertTrue(send("move P9 Cores 100 64 0\nmove P9 Cores 100 64 -1\nboard P1").contains("[P1]   6 §8» §2✔ §cLeftCore"));
     }
 
     @Test
@@ -230,13 +235,14 @@ public class CoresTest {
         String out = send("quit P12");
         assertEquals(7, count(out, "title: §cTeam Rot / §7hat das Spiel gewonnen!"));
         assertEquals(7, count(out, "teleported to Cores 5.0 70.0 5.0"));
+        assertEquals(6, count(send("wait 200"), "kicked: §cDer Server startet jetzt neu!"));
     }
 
     @Test
     public void teamPlayersRespawnAtTheirSpawnWithTheKit() throws IOException {
         start();
         String out = send(ROUND + "respawn P9\nshow P9");
-        assertTrue(out.endsWith("[P9] teleported to Cores -100.0 64.0 0.0\n[P9] Cores -100.0 64.0 0.0, health 20.0, food 20, level 0, exp Infinity\n"
+        assertTrue(out.endsWith("[P9] teleported to Cores -100.0 64.0 0.0\n[P9] Cores -100.0 64.0 0.0, health 20.0, food 20, level 0, exp 0.0\n"
                 + "[P9] slot 0: STONE_SWORD:0 x1\n[P9] slot 1: BOW:0 x1\n[P9] slot 2: ARROW:0 x16\n[P9] slot 3: LOG:0 x1\n"
                 + "[P9] slot 6: GOLDEN_APPLE:0 x16\n[P9] slot 7: IRON_AXE:0 x1\n[P9] slot 8: IRON_PICKAXE:0 x1\n"
                 + "[P9] helmet: LEATHER_HELMET:0 x1 color=BLUE\n[P9] chestplate: LEATHER_CHESTPLATE:0 x1 color=BLUE\n"

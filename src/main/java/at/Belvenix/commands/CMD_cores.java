@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 /**
  * Handles /cores for operators, writing lobby and team spawns and the four core positions through
  * FileManager under keys such as "Spawn.Rot" or "Core.Blau.Links". Whatever the outcome, the
- * method returns false.
+ * method returns true, so the server adds no usage text.
  */
 public class CMD_cores implements CommandExecutor {
 
@@ -33,10 +33,10 @@ public class CMD_cores implements CommandExecutor {
 
                 }else if(args.length > 0) {
 
-                    // After the first word, args[1] and args[2] are read unguarded, so a call like
-                    // "/cores setspawn" or "/cores setspawn Team" reaches an index past the end of
-                    // args. Unknown words fall through and nothing is sent.
-                    if(args[0].equalsIgnoreCase("setspawn")) {
+                    // args[1] and args[2] are read only where the call has that many words, so a
+                    // call like "/cores setspawn" or "/cores setspawn Team" falls through like
+                    // unknown words, and nothing is sent.
+                    if(args[0].equalsIgnoreCase("setspawn") && args.length > 1) {
 
                         if(args[1].equalsIgnoreCase("Lobby")) {
 
@@ -45,7 +45,7 @@ public class CMD_cores implements CommandExecutor {
                             FileManager.setLocation(p.getLocation(), "Spawn.Lobby");
                             p.sendMessage(Main.prefix + "§7Der Spawn für die §6Lobby §7wurde erfolgreich gesetzt!");
 
-                        }else if(args[1].equalsIgnoreCase("Team")) {
+                        }else if(args[1].equalsIgnoreCase("Team") && args.length > 2) {
 
                             if(args[2].equalsIgnoreCase("Rot")) {
 
@@ -61,7 +61,7 @@ public class CMD_cores implements CommandExecutor {
 
                         }
 
-                    }else if(args[0].equalsIgnoreCase("setcore")) {
+                    }else if(args[0].equalsIgnoreCase("setcore") && args.length > 2) {
 
                         if(args[1].equalsIgnoreCase("Rot")) {
 
@@ -117,6 +117,6 @@ public class CMD_cores implements CommandExecutor {
 
         }
 
-        return false;
+        return true;
     }
 }

@@ -80,10 +80,9 @@ public class JoinListener implements Listener {
         i.setItemMeta(m);
         p.getInventory().setItem(0, i);
 
-        // The check is for equality, so only the twelfth join starts a timer. A player who leaves
-        // and rejoins at 12 online starts a second task, which overwrites this field while both
-        // tasks keep lowering the same countdown.
-        if(Bukkit.getOnlinePlayers().size() == 12) {
+        // The check is for equality, so only the twelfth join in the lobby starts a timer. A lobby
+        // player who leaves cancels it (QuitListener), and a join during a round starts none.
+        if(Bukkit.getOnlinePlayers().size() == 12 && Data.gs == GameState.LOBBY) {
 
             // Runs every 20 ticks starting at once, one countdown step per tick of this timer.
             task = Bukkit.getScheduler().runTaskTimer(Main.getInstance(), new Runnable() {
@@ -94,9 +93,9 @@ public class JoinListener implements Listener {
 
                     for(Player all : Bukkit.getOnlinePlayers()) {
                         all.setLevel(countdown);
-                        // The experience bar gets 31/countdown, for example 31/30 on the first
-                        // step and 31/1 near the end, so every value exceeds 1.0.
-                        all.setExp(31.0f / (countdown));
+                        // The experience bar gets countdown/31, for example 30/31 on the first
+                        // step and 0 at the end.
+                        all.setExp(countdown / 31.0f);
                     }
 
                     if(countdown == 30) {
@@ -308,10 +307,10 @@ public class JoinListener implements Listener {
                 }
             }, 0, 20);
 
-        }else{
+        }else if(Bukkit.getOnlinePlayers().size() < 12 && Data.gs == GameState.LOBBY) {
 
-            // Runs one second later, after the join message; a broadcast is sent on each join that
-            // does not bring the count to exactly 12.
+            // Runs one second later, after the join message; a broadcast is sent on each lobby join
+            // that leaves fewer than 12 online.
             Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
                 @Override
                 public void run() {

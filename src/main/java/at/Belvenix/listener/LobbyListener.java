@@ -78,8 +78,10 @@ public class LobbyListener implements Listener {
         if(e.getInventory().getName().equalsIgnoreCase("§6Wähle dein Team")) {
             e.setCancelled(true);
 
-            // Clicks on empty slots or items without a display name reach getCurrentItem() or
-            // getItemMeta() and may fail here; nothing catches them.
+            // Clicks on empty slots or items without a display name end here.
+            if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null || e.getCurrentItem().getItemMeta().getDisplayName() == null) {
+                return;
+            }
             if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cTeam Rot")) {
 
                 // Six is the team cap, and it matches the fill limit used when the countdown ends.

@@ -31,7 +31,7 @@ public class MoveListener implements Listener {
 			if(p.getLocation().distance(FileManager.getCore("Core.Rot.Links")) <= 6) {
 				// Once a core is destroyed its flags stay frozen; the attacked flag is never set
 				// again.
-				if(Data.coreRedLeftDestroyed == false) {				
+				if(Data.coreRedLeftDestroyed == false && Data.coreRedLeftAttacked == false) {				
 
 					Data.coreRedLeftAttacked = true;
 					Data.coreRedLeftDestroyed = false;
@@ -39,15 +39,15 @@ public class MoveListener implements Listener {
 						ScoreboardClass.setScoreboard(all);
 					}
 
-					// The warning repeats on every move step while the enemy stays within range,
-					// not only once on entry.
+					// The warning goes out once, when the core turns attacked, not on every move
+					// step while the enemy stays within range.
 					for(Player Rot : Data.teamRed) {
 						Rot.sendMessage(Main.prefix + "§cEs befinden sich Gegner beim LeftCore!");
 					}
 				}
 			}
 			if(p.getLocation().distance(FileManager.getCore("Core.Rot.Rechts")) <= 6) {
-				if(Data.coreRedRightDestroyed == false) {				
+				if(Data.coreRedRightDestroyed == false && Data.coreRedRightAttacked == false) {				
 
 					Data.coreRedRightAttacked = true;
 					Data.coreRedRightDestroyed = false;
@@ -60,9 +60,9 @@ public class MoveListener implements Listener {
 					}
 				}
 			}
-			// This check uses only the moving player's position, so one enemy walking away clears
-			// the attacked flag even while another enemy is still at the core.
-			if(p.getLocation().distance(FileManager.getCore("Core.Rot.Links")) > 6) {
+			// The attacked flag clears only once no enemy is within range any more, whichever
+			// enemy moves.
+			if(Data.teamBlue.stream().allMatch(Blau -> Blau.getLocation().distance(FileManager.getCore("Core.Rot.Links")) > 6)) {
 				if(Data.coreRedLeftDestroyed == false) {				
 
 					Data.coreRedLeftAttacked = false;
@@ -72,7 +72,7 @@ public class MoveListener implements Listener {
 					}
 				}
 			}
-			if(p.getLocation().distance(FileManager.getCore("Core.Rot.Rechts")) > 6) {
+			if(Data.teamBlue.stream().allMatch(Blau -> Blau.getLocation().distance(FileManager.getCore("Core.Rot.Rechts")) > 6)) {
 				if(Data.coreRedRightDestroyed == false) {				
 
 					Data.coreRedRightAttacked = false;
@@ -84,7 +84,7 @@ public class MoveListener implements Listener {
 			}
 		} else if(Data.teamRed.contains(p)) {
 			if(p.getLocation().distance(FileManager.getCore("Core.Blau.Links")) <= 6) {
-				if(Data.coreBlueLeftDestroyed == false) {				
+				if(Data.coreBlueLeftDestroyed == false && Data.coreBlueLeftAttacked == false) {				
 
 					Data.coreBlueLeftAttacked = true;
 					Data.coreBlueLeftDestroyed = false;
@@ -98,7 +98,7 @@ public class MoveListener implements Listener {
 				}
 			}
 			if(p.getLocation().distance(FileManager.getCore("Core.Blau.Rechts")) <= 6) {
-				if(Data.coreBlueRightDestroyed == false) {				
+				if(Data.coreBlueRightDestroyed == false && Data.coreBlueRightAttacked == false) {				
 
 					Data.coreBlueRightAttacked = true;
 					Data.coreBlueRightDestroyed = false;
@@ -111,7 +111,7 @@ public class MoveListener implements Listener {
 					}
 				}
 			}
-			if(p.getLocation().distance(FileManager.getCore("Core.Blau.Links")) > 6) {
+			if(Data.teamRed.stream().allMatch(Rot -> Rot.getLocation().distance(FileManager.getCore("Core.Blau.Links")) > 6)) {
 				if(Data.coreBlueLeftDestroyed == false) {				
 
 					Data.coreBlueLeftAttacked = false;
@@ -121,7 +121,7 @@ public class MoveListener implements Listener {
 					}
 				}
 			}
-			if(p.getLocation().distance(FileManager.getCore("Core.Blau.Rechts")) > 6) {
+			if(Data.teamRed.stream().allMatch(Rot -> Rot.getLocation().distance(FileManager.getCore("Core.Blau.Rechts")) > 6)) {
 				if(Data.coreBlueRightDestroyed == false) {				
 
 					Data.coreBlueRightAttacked = false;

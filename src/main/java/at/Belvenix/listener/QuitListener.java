@@ -2,12 +2,9 @@ package at.Belvenix.listener;
 
 import at.Belvenix.main.Main;
 import at.Belvenix.utils.Data;
-import at.Belvenix.utils.FileManager;
+import at.Belvenix.utils.GameEnd;
 import at.Belvenix.utils.GameState;
-import at.Belvenix.utils.TitleManager;
 
-import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -45,17 +42,9 @@ public class QuitListener implements Listener {
 			// An emptied team loses at once; red is checked first, so if both teams are empty blue
 			// wins.
 			if(Data.teamRed.size() == 0) {
-				Data.gs = GameState.ENDING;
-				for(Player all : Bukkit.getOnlinePlayers()) {
-					TitleManager.sendTitle(all, "§9Team Blau", "§7hat das Spiel gewonnen!", 0, 40, 0);
-					all.teleport(FileManager.getLocation("Spawn.Lobby"));
-				}
+				GameEnd.end("Blau");
 			} else if(Data.teamBlue.size() == 0) {
-				Data.gs = GameState.ENDING;
-				for(Player all : Bukkit.getOnlinePlayers()) {
-					TitleManager.sendTitle(all, "§cTeam Rot", "§7hat das Spiel gewonnen!", 0, 40, 0);
-					all.teleport(FileManager.getLocation("Spawn.Lobby"));
-				}
+				GameEnd.end("Rot");
 			}
 			
 		}

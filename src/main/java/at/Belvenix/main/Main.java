@@ -30,11 +30,10 @@ public class Main extends JavaPlugin {
 	public void onEnable() {
 		
 
-		// Failures here are swallowed, so a missing "Cores" world leaves the map unreset without
-		// any log.
+		// Failures here are logged, and a missing "Cores" world leaves the map unreset.
 		try {
 			MapReset.resetWorld(Bukkit.getWorld("Cores"));
-		} catch(Exception e) {}
+		} catch(Exception e) { e.printStackTrace(); }
 
 		
 		// The instance is assigned after the reset, so code reached from resetWorld cannot use
@@ -50,9 +49,9 @@ public class Main extends JavaPlugin {
 
 		try {
 			// The world is saved on shutdown so the next start can reset from it; errors are
-			// silently ignored.
+			// logged.
 			MapReset.saveWorld(Bukkit.getWorld("Cores"));
-		} catch(Exception e) {}
+		} catch(Exception e) { e.printStackTrace(); }
 		
 		
 		Bukkit.getConsoleSender().sendMessage("§7[Cores] §cDas Plugin wurde gestoppt!");
