@@ -32,13 +32,13 @@ public class JoinListener implements Listener {
      */
     public static int countdown = 31;
 
-    private static void playSound1() {
+    private static void playCountdownSound() {
         for(Player all : Bukkit.getOnlinePlayers()) {
             all.playSound(all.getLocation(), Sound.NOTE_BASS, 15f, 15f);
         }
     }
 
-    private static void playSound2() {
+    private static void playStartSound() {
         for(Player all : Bukkit.getOnlinePlayers()) {
             all.playSound(all.getLocation(), Sound.NOTE_PLING, 15f, 15f);
         }
@@ -99,35 +99,35 @@ public class JoinListener implements Listener {
                     }
 
                     if(countdown == 30) {
-                        playSound1();
+                        playCountdownSound();
                         Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
 
                     }else if(countdown == 15) {
-                        playSound1();
+                        playCountdownSound();
                         Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
 
                     }else if(countdown == 10) {
-                        playSound1();
+                        playCountdownSound();
                         Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
 
                     }else if(countdown == 5) {
-                        playSound1();
+                        playCountdownSound();
                         Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
 
                     }else if(countdown == 4) {
-                        playSound1();
+                        playCountdownSound();
                         Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
 
                     }else if(countdown == 3) {
-                        playSound1();
+                        playCountdownSound();
                         Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
 
                     }else if(countdown == 2) {
-                        playSound1();
+                        playCountdownSound();
                         Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt in §6" + countdown + " §7Sekunden!");
 
                     }else if(countdown == 1) {
-                        playSound2();
+                        playStartSound();
                         Bukkit.broadcastMessage(Main.prefix + "§7Das Spiel beginnt §6jetzt§7!");
 
                     }else if(countdown == 0) {
