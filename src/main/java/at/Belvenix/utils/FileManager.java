@@ -28,10 +28,9 @@ public class FileManager {
 	 * Missing keys read as 0, so an unset path gives a location at 0,0,0 with a world that may be
 	 * null.
 	 */
+	@SuppressWarnings("deprecation")
 	public static Location getLocation(String path) {
-		@SuppressWarnings("deprecation")
-		Location loc = new Location(Bukkit.getWorld(Main.getInstance().getConfig().getString(path+".World")), Main.getInstance().getConfig().getDouble(path+".X"), Main.getInstance().getConfig().getDouble(path+".Y"), Main.getInstance().getConfig().getDouble(path+".Z"), (float) Main.getInstance().getConfig().getDouble(path+".Yaw"), (float) Main.getInstance().getConfig().getDouble(path+".Pitch"));
-		return loc;
+		return new Location(Bukkit.getWorld(Main.getInstance().getConfig().getString(path+".World")), Main.getInstance().getConfig().getDouble(path+".X"), Main.getInstance().getConfig().getDouble(path+".Y"), Main.getInstance().getConfig().getDouble(path+".Z"), (float) Main.getInstance().getConfig().getDouble(path+".Yaw"), (float) Main.getInstance().getConfig().getDouble(path+".Pitch"));
 	}
 	
     /**
@@ -40,7 +39,6 @@ public class FileManager {
      */
     @SuppressWarnings("deprecation")
 	public static Location getCore(String path) {
-    	Location loc = new Location(Bukkit.getWorld(Main.getInstance().getConfig().getString(path+".World")), Main.getInstance().getConfig().getDouble(path+".X"), Main.getInstance().getConfig().getDouble(path+".Y"), Main.getInstance().getConfig().getDouble(path+".Z"));
-    	return loc;
+    	return new Location(Bukkit.getWorld(Main.getInstance().getConfig().getString(path+".World")), Main.getInstance().getConfig().getDouble(path+".X"), Main.getInstance().getConfig().getDouble(path+".Y"), Main.getInstance().getConfig().getDouble(path+".Z"));
     }
 }
